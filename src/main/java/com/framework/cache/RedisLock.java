@@ -28,6 +28,8 @@ public class RedisLock {
 
 	private boolean locked = false;
 
+	private String value = LOCKED + RANDOM.nextLong();
+
 	public RedisLock(String key) {
 		this.key = key + "_lock";
 	}
@@ -61,7 +63,7 @@ public class RedisLock {
 		try {
 
 			while ((System.nanoTime() - nano) < timeout) {
-			    if (RedisHelper.setnx(key,LOCKED,expireSeconds)) {
+			    if (RedisHelper.setnx(key,value,expireSeconds)) {
 					locked = true;
 					return locked;
 				}
@@ -90,7 +92,8 @@ public class RedisLock {
 	public void unlock() {
 		if (locked) {
 			try {
-				RedisHelper.del(key);
+				RedisHelper.del(key, value);
+				locked = false;
 			} catch (RedisExecption e) {
 				throw e;
 			}

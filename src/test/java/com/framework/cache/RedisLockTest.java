@@ -23,14 +23,17 @@ class RedisLockTest {
 		redis.delete("test_lock");
 		RedisLock first = new RedisLock("test"), second = new RedisLock("test");
 		assertTrue(first.lock(1000));
-		assertEquals("TRUE", redis.opsForValue().get("test_lock"));
 		assertEquals(6, redis.getExpire("test_lock"));
 		assertFalse(second.lock(50));
 		second.unlock();
 		assertTrue(redis.hasKey("test_lock"));
 		first.unlock();
 		assertTrue(second.lock());
+		redis.delete("test_lock");
+		assertTrue(first.lock());
 		second.unlock();
+		assertTrue(redis.hasKey("test_lock"));
+		first.unlock();
 	}
 
 	@Test

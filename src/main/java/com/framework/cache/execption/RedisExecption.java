@@ -5,8 +5,6 @@ package com.framework.cache.execption;
  */
 public class RedisExecption extends RuntimeException {
 
-	private static final long serialVersionUID = 1L;
-
 	public RedisExecption(String message, Throwable cause) {
 		super(message, cause);
 	}
