@@ -35,9 +35,7 @@ public class RedisLock {
 	}
 	
 	public boolean lock(long timeout){
-		Long expireL = timeout / 1000;
-		Integer expire = expireL.intValue() + 5;
-		return lock(timeout, expire.intValue());
+		return lock(timeout, (int) (timeout / 1000) + 5);
 	}
 	public static void main(String[] args) throws InterruptedException {
 	    Long a = System.nanoTime();
