@@ -38,10 +38,10 @@ public class RedisLock {
 		return lock(timeout, (int) (timeout / 1000) + 5);
 	}
 	public static void main(String[] args) throws InterruptedException {
-	    Long a = System.nanoTime();
-	    Thread.sleep(2000);;
-		System.out.println(System.nanoTime() - a);
-		System.out.println(2*1000*1000*1000);
+		long start = System.nanoTime();
+		Thread.sleep(2000);
+		System.out.println(System.nanoTime() - start);
+		System.out.println(2000 * MILLI_NANO_CONVERSION);
 	}
 	/**
 	 * 加锁(循环等待)
